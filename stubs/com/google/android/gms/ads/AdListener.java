@@ -1,0 +1,6 @@
+// Stand-in for the Google Mobile Ads SDK's AdListener: only what this app overrides.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdClosed() { }
+}
