@@ -32,12 +32,7 @@ public class AppLauncher {
     public void start() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         Activity splash = open(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
-        Intent next = null;
-        for (int waited = 0; next == null && waited < 10000; waited += 100) {
-            Thread.sleep(100);
-            next = shadowOf(splash).getNextStartedActivity();
-        }
-        ListView list = open(next).findViewById(R.id.listView_main);
+        ListView list = open(ListScreenTest.nextStarted(splash)).findViewById(R.id.listView_main);
         shadowOf(Looper.getMainLooper()).idle();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View row = list.getAdapter().getView(i, null, list);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -40,15 +41,21 @@ public class ListScreenTest {
         return ((BitmapDrawable) ((ImageView) row.findViewById(R.id.item_image)).getDrawable()).getBitmap();
     }
 
+    /** Waits up to 10 s for the splash thread to start the next activity. */
+    static Intent nextStarted(Activity splash) throws InterruptedException {
+        Intent next = null;
+        for (int waited = 0; next == null && waited < 10000; waited += 50) {
+            Thread.sleep(50);
+            next = shadowOf(splash).getNextStartedActivity();
+        }
+        return next;
+    }
+
     @Test
     public void splashOpensTheListAfterTwoSeconds() throws Exception {
         long start = System.currentTimeMillis();
         Splash_Activity splash = Robolectric.buildActivity(Splash_Activity.class).setup().get();
-        Intent next = null;
-        while (next == null && System.currentTimeMillis() - start < 10000) {
-            Thread.sleep(50);
-            next = shadowOf(splash).getNextStartedActivity();
-        }
+        Intent next = nextStarted(splash);
         assertTrue(System.currentTimeMillis() - start >= 1900);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
