@@ -38,9 +38,9 @@ public class InterstitialAdmob {
     static void loadAd(){
         // While ad-free, nothing is loaded; the check repeats every 5 seconds until the reward
         // window ends.
-        if(AdFree.isTrue(act)) {new Timer().schedule(new TimerTask() {
+        if(AdFree.isTrue(act)) {final Timer timer = new Timer(); timer.schedule(new TimerTask() {
             @Override
-            public void run() { loadAd(); }
+            public void run() { timer.cancel(); loadAd(); }
         }, 5000);
     } else {
         // May be reached from the timer thread, so post to the main looper

@@ -106,10 +106,12 @@ public class MainActivity extends Activity {
 	}
 
 	public void setNative(boolean show){
-		// Copies the current native ad into the placeholder row, so getNative() must be non-null
-		// here. The flag only decides whether loadBannerAd asks for another.
-		advert.setTitle(natives.getNative().getTitle());
-		advert.setBitmap(natives.getNative().getImageBitmap());
+		// Copies the current native ad, if one has arrived, into the placeholder row. The flag
+		// only decides whether loadBannerAd asks for another.
+		if(natives.getNative() != null) {
+			advert.setTitle(natives.getNative().getTitle());
+			advert.setBitmap(natives.getNative().getImageBitmap());
+		}
 		hasNative = show;
 		listadapter.notifyDataSetChanged();
 	}

@@ -14,6 +14,8 @@ public class RewardAdmob {
     private RewardedVideoAd rewardAd;
     private OnEventListener mOnEventListener;
     Activity act;
+    // Built with the activity on the main thread; onDestroy drops its pending loads.
+    private Handler handler = new Handler();
 
     public interface OnEventListener {
         void onRewarded();
@@ -29,9 +31,7 @@ public class RewardAdmob {
     }
 
     public void loadAd(final String id) {
-        // new Handler() binds to the calling thread's looper, so call this on the main thread.
         // Each call queues its own load 30 seconds later, even if one is already pending.
-        Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             public void run() {
                 rewardAd.loadAd(id, new AdRequest.Builder().build());
@@ -63,6 +63,7 @@ public class RewardAdmob {
     }
 
     public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         rewardAd.destroy();
     }
 

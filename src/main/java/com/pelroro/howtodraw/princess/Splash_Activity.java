@@ -21,8 +21,8 @@ public class Splash_Activity extends Activity {
 			public void run() {
 				try {
 					int waited = 0;
-					// Waits in 100 ms steps up to splashTime (2000 ms); clearing active ends the
-					// wait early.
+					// Waits in 100 ms steps up to splashTime (2000 ms); clearing active (when the
+					// splash is destroyed) ends the wait early and opens nothing.
 					while (active && (waited < splashTime)) {
 						sleep(100);
 						if (active) {
@@ -32,16 +32,24 @@ public class Splash_Activity extends Activity {
 				} catch (Exception e) {
 					e.toString();
 				} finally {
-					Intent int1 = new Intent(getApplicationContext(),
-							MainActivity.class);
-					startActivity(int1);
-					finish();
+					if (active) {
+						Intent int1 = new Intent(getApplicationContext(),
+								MainActivity.class);
+						startActivity(int1);
+						finish();
+					}
 				}
 
 			}
 		};
 		splashThread.start();
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		active = false;
+		super.onDestroy();
 	}
 
 }

@@ -97,4 +97,15 @@ public class AdsTest {
         InterstitialAdmob.show(listener);
         assertEquals(Arrays.asList("noAd", "closed"), heard);
     }
+
+    @Test
+    public void rewardBeforeAnyNativeAdLeavesTheAdRowEmpty() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).create().get();
+        main.rewardAd.loadAd(main.getString(R.string.admob_reward));
+        wait(30);
+        main.findViewById(R.id.adfreeBtn).performClick();
+        assertTrue(AdFree.isTrue(main));
+        ListView list = main.findViewById(R.id.listView_main);
+        assertEquals("", ListScreenTest.text(list.getAdapter().getView(main.nativePos, null, list), R.id.item_title));
+    }
 }
