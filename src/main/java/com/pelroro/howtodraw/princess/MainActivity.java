@@ -61,7 +61,7 @@ public class MainActivity extends Activity {
 
 		iArray = new Image_Arrays();
 
-		lsvmain = (ListView) findViewById(R.id.listView_main);
+		lsvmain = findViewById(R.id.listView_main);
 
 		gen = new Random();
 		// nextInt(length-5)+3: with 11 items this is 3 to 8. The ad row is inserted before that
@@ -94,7 +94,7 @@ public class MainActivity extends Activity {
 			}
 		});
 
-		ImageButton freeadbtn = (ImageButton) findViewById(R.id.adfreeBtn);
+		ImageButton freeadbtn = findViewById(R.id.adfreeBtn);
 		freeadbtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -121,12 +121,12 @@ public class MainActivity extends Activity {
 		// visible one. It returns null when the ad row is off screen.
 		View v = lsvmain.getChildAt( nativePos - lsvmain.getFirstVisiblePosition());
 		if(v != null) {
-			ImageView image = (ImageView) v.findViewById(R.id.item_image);
+			ImageView image = v.findViewById(R.id.item_image);
 			image.setImageBitmap(natives.getNative().getImageBitmap());
-			TextView title = (TextView) v.findViewById(R.id.item_title);
+			TextView title = v.findViewById(R.id.item_title);
 			title.setText(natives.getNative().getTitle());
 		}
-		ImageButton adfreeBtn = (ImageButton) findViewById(R.id.adfreeBtn);
+		ImageButton adfreeBtn = findViewById(R.id.adfreeBtn);
 		adfreeBtn.setVisibility(rewardAd.isLoaded() ? View.VISIBLE : View.GONE);
 	}
 
@@ -169,7 +169,7 @@ public class MainActivity extends Activity {
 			SharedPreferences.Editor editor = sharedPreferences.edit();
 			editor.putInt("dayOfYear", cal.get(Calendar.DAY_OF_YEAR));
 			editor.commit();
-			ImageButton adfreeBtn = (ImageButton) findViewById(R.id.adfreeBtn);
+			ImageButton adfreeBtn = findViewById(R.id.adfreeBtn);
 			adfreeBtn.setVisibility(rewardAd.isLoaded() ? View.VISIBLE : View.GONE);
 			setNative(false);
 		}
@@ -188,7 +188,7 @@ public class MainActivity extends Activity {
 
 		@Override
 		public void onRewardedVideoAdLoaded() {
-			ImageButton adfreeBtn = (ImageButton) findViewById(R.id.adfreeBtn);
+			ImageButton adfreeBtn = findViewById(R.id.adfreeBtn);
 			adfreeBtn.setVisibility(rewardAd.isLoaded() ? View.VISIBLE : View.GONE);
 		}
 	};
