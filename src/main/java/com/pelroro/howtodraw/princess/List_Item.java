@@ -17,8 +17,7 @@ public class List_Item {
 		this.name = name;
 		description = desc;
 		this.icon = id;
-		Bitmap icon = BitmapFactory.decodeResource(m.getResources(), id);
-		bitmap = BitmapHandler.getRoundedCornerBitmap(icon, pixel);
+		bitmap = BitmapHandler.getRoundedCornerBitmap(BitmapFactory.decodeResource(m.getResources(), id), pixel);
 	}
 
 	/**
