@@ -107,7 +107,7 @@ public class MainActivity extends Activity {
 
 	public void setNative(boolean show){
 		// Copies the current native ad, if one has arrived, into the placeholder row. The flag
-		// only decides whether loadBannerAd asks for another.
+		// only decides whether loadNativeAd asks for another.
 		if(natives.getNative() != null) {
 			advert.setTitle(natives.getNative().getTitle());
 			advert.setBitmap(natives.getNative().getImageBitmap());
@@ -130,7 +130,7 @@ public class MainActivity extends Activity {
 		adfreeBtn.setVisibility(rewardAd.isLoaded() ? View.VISIBLE : View.GONE);
 	}
 
-	private void loadBannerAd() {
+	private void loadNativeAd() {
 		if(!AdFree.isTrue(this)) {
 			// Skipped while ad-free, and once a native ad is shown, so onResume does not reload
 			// it.
@@ -261,7 +261,7 @@ public class MainActivity extends Activity {
 
 	public void onResume() {
 		loadRewardAd();
-		loadBannerAd();
+		loadNativeAd();
 		rewardAd.onResume();
 		super.onResume();
 	}
